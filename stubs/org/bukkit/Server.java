@@ -5,6 +5,7 @@ import java.util.*;
 
 import me.clip.placeholderapi.PlaceholderAPI;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.*;
@@ -16,6 +17,15 @@ public class Server {
     private final File pluginsFolder;
     private final PluginManager pluginManager = new PluginManager();
     private final Map<String, OfflinePlayer> players = new HashMap<>();
+    private final CommandSender console = new CommandSender() {
+        public String getName() {
+            return "CONSOLE";
+        }
+
+        public boolean hasPermission(String permission) {
+            return true;
+        }
+    };
     private JavaPlugin plugin;
 
     public Server(File pluginsFolder) {
@@ -42,6 +52,7 @@ public class Server {
         String rest = words.length > 2 ? words[2].trim() : "";
         String[] args = rest.isEmpty() ? new String[0] : rest.split("\\s+");
         OfflinePlayer player = getOfflinePlayer(words[1]);
+        CommandSender sender = words[0].equals("console") ? console : getOfflinePlayer(words[0]).getPlayer();
         if (words[0].equals("join")) {
             player = new Player(words[1], Set.of(args));
             player.online = true;
@@ -51,6 +62,8 @@ public class Server {
             player.online = false;
         } else if (words[0].equals("papi")) {
             System.out.println(PlaceholderAPI.setPlaceholders(player, rest));
+        } else if (sender != null && words[1].startsWith("/")) {
+            plugin.getCommand(words[1].substring(1)).execute(sender, words[1].substring(1), args);
         } else {
             System.out.println("Unknown: " + line);
         }

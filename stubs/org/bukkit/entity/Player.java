@@ -6,9 +6,10 @@ import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.minimessage.MiniMessage;
 
 import org.bukkit.OfflinePlayer;
+import org.bukkit.command.CommandSender;
 
 /** Stand-in for the Paper server: an online player; each new name is printed as MiniMessage. */
-public class Player extends OfflinePlayer {
+public class Player extends OfflinePlayer implements CommandSender {
 
     private final Set<String> permissions;
 

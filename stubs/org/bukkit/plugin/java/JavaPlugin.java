@@ -2,15 +2,18 @@ package org.bukkit.plugin.java;
 
 import java.io.*;
 import java.nio.file.Files;
+import java.util.*;
 import java.util.logging.Logger;
 
 import org.bukkit.Server;
+import org.bukkit.command.Command;
 import org.bukkit.configuration.file.*;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 /** Stand-in for the Paper server: the plug-in's base class, set up by Server.load(). */
 public abstract class JavaPlugin {
 
+    private final Map<String, Command> commands = new HashMap<>();
     private Server server;
     private File dataFolder;
     private FileConfiguration config;
@@ -36,6 +39,10 @@ public abstract class JavaPlugin {
 
     public Logger getLogger() {
         return Logger.getLogger(dataFolder.getName());
+    }
+
+    public Command getCommand(String name) {
+        return commands.computeIfAbsent(name, n -> new Command());
     }
 
     public FileConfiguration getConfig() {

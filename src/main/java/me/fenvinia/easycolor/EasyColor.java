@@ -1,5 +1,6 @@
 package me.fenvinia.easycolor;
 
+import me.fenvinia.easycolor.commands.EasyColorCommand;
 import me.fenvinia.easycolor.listeners.JoinListener;
 import me.fenvinia.easycolor.managers.ColorManager;
 import me.fenvinia.easycolor.managers.ConfigManager;
@@ -21,6 +22,7 @@ public class EasyColor extends JavaPlugin {
         dataStorage = new DataStorage(this);
         colorManager = new ColorManager(this);
         getServer().getPluginManager().registerEvents(new JoinListener(this), this);
+        getCommand("easycolor").setExecutor(new EasyColorCommand(this));
         if (getServer().getPluginManager().isPluginEnabled("PlaceholderAPI")) {
             new EasyColorExpansion(this).register();
         }

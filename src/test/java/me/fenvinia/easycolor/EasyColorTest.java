@@ -56,11 +56,42 @@ class EasyColorTest {
     }
 
     @Test
-    void gradientSurvivesRestart() throws Exception {
-        plugin.getDataStorage().saveGradient(uuid("Alice"), "FF0000", "0000FF", "Alice");
+    void ownGradientIsAppliedAndSurvivesRestart() throws Exception {
+        said();
+        server.run("Alice /easycolor #FF0000 0000FF");
+        assertTrue(said().startsWith("Alice display name: <#ff0000>A"));
         EasyColor restarted = (EasyColor) new Server(dir).load();
         assertEquals("FF0000:0000FF", restarted.getDataStorage().getGradient(uuid("Alice")));
         assertEquals("Alice", restarted.getDataStorage().getStoredName(uuid("Alice")));
+    }
+
+    @Test
+    void otherPlayersGradient() throws Exception {
+        server.run("console /easycolor Alice 000000 FFFFFF");
+        server.run("console /easycolor Cy abcdef 654321");
+        assertTrue(nick("Alice").startsWith("§0A"));
+        assertTrue(nick("Cy").startsWith("§x§a§b§c§d§e§fC§x§6§5§4§3§2§1y"));
+    }
+
+    @Test
+    void reloadReadsEditedConfig() throws Exception {
+        Path config = dir.toPath().resolve("EasyColor/config.yml");
+        Files.writeString(config, Files.readString(config).replace(" default-color: \"#AAAAAA", " default-color: \"#111111"));
+        server.run("console /easycolor reload");
+        assertTrue(nick("Bob").startsWith("§x§1§1§1§1§1§1Bob"));
+        said();
+        server.run("join Bob");
+        assertTrue(said().contains("<gray>Bob"));
+    }
+
+    @Test
+    void commandRefusals() throws Exception {
+        for (String line : new String[] {"Bob 00FF00 #123", "Bob 00FF00", "Bob Alice 000000 FFFFFF", "console 1 2"}) {
+            server.run(line.replaceFirst(" ", " /easycolor "));
+        }
+        assertTrue(said().matches("(?s).*Неверный.*/easycolor.*Нет прав.*Только.*"));
+        assertNull(plugin.getDataStorage().getGradient(uuid("Bob")));
+        assertNull(plugin.getDataStorage().getGradient(uuid("Alice")));
     }
 
     @Test
