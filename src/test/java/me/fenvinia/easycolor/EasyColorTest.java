@@ -48,6 +48,7 @@ class EasyColorTest {
         assertTrue(said().matches("(?s)Alice display name: <white>Alice\n.*Bob tab-list name: <gray>Bob\n"));
         assertEquals("§fAlice %ColorSet_x%", nick("Alice"));
         assertEquals("§7" + uuid("Zed").toString().substring(0, 8) + " %ColorSet_x%", nick("Zed"));
+        assertNull(PlaceholderAPI.EXPANSIONS.get("colorset").onRequest(null, "Nick"));
         plugin.getDataStorage().saveGradient(uuid("Cy"), "FF0000", "0000FF", "Cy");
         assertEquals("§x§f§f§0§0§0§0C§x§0§0§0§0§f§fy %ColorSet_x%", nick("Cy"));
         server.run("join Cy easycolor.use");

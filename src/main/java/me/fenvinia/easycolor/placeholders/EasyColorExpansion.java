@@ -73,7 +73,7 @@ public class EasyColorExpansion extends PlaceholderExpansion {
     public @Nullable String onRequest(OfflinePlayer offlinePlayer, @NotNull String params) {
         // Matched case-insensitively, so %ColorSet_nick% also works. Returning null marks the
         // placeholder as unknown.
-        if (!params.equalsIgnoreCase("Nick")) {
+        if (offlinePlayer == null || !params.equalsIgnoreCase("Nick")) {
             return null;
         }
 
