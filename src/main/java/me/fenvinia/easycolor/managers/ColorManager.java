@@ -118,8 +118,7 @@ public class ColorManager {
      * Hex values may come with or without '#', since buildGradientTag strips it.
      */
     public void applyGradient(Player player, String hex1, String hex2) {
-        String tag = buildGradientTag(hex1, hex2, player.getName());
-        Component comp = parse(tag);
+        Component comp = parse(buildGradientTag(hex1, hex2, player.getName()));
         player.displayName(comp);
         player.playerListName(comp);
         if (plugin.getConfigManager().isDebug())
