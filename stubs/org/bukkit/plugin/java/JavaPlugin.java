@@ -46,7 +46,6 @@ public abstract class JavaPlugin {
     }
 
     public FileConfiguration getConfig() {
-        if (config == null) reloadConfig();
         return config;
     }
 
